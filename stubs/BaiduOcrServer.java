@@ -1,4 +1,4 @@
-// Stand-in for Baidu's OCR service, for tests and tries here; it reads pictures with Debian's tesseract.
+// Stand-in for Baidu's OCR service, for tests and tries here: it reads pictures with tesseract.
 import com.sun.net.httpserver.*;
 import java.io.*;
 import java.net.*;
@@ -34,18 +34,18 @@ public class BaiduOcrServer {
             if (lines.isEmpty()) {
                 json = "{\"error_code\":216630,\"error_msg\":\"recognize error\"}";
             } else if (path.endsWith("/business_license")) {
-                json = "{\"words_result\":{" + Stream.of("单位名称", "法人", "地址", "有效期", "证件编号", "社会信用代码")
+                json = "{\"words_result\":{" + Stream.of(
+                        "\u5355\u4f4d\u540d\u79f0", "\u6cd5\u4eba", "\u5730\u5740", "\u6709\u6548\u671f", "\u8bc1\u4ef6\u7f16\u53f7", "\u793e\u4f1a\u4fe1\u7528\u4ee3\u7801")
                         .map(label -> "\"" + label + "\":" + words(lines.stream().filter(line -> line.startsWith(label))
-                                .findFirst().map(line -> line.substring(label.length()).trim()).orElse("无")))
+                                .findFirst().map(line -> line.substring(label.length()).trim()).orElse("\u65e0")))
                         .collect(Collectors.joining(",")) + "}}";
             } else {
                 json = "{\"words_result\":[" + lines.stream().map(BaiduOcrServer::words)
                         .collect(Collectors.joining(",")) + "]}";
             }
         }
-        byte[] body = json.getBytes("UTF-8");
-        exchange.sendResponseHeaders(200, body.length);
-        exchange.getResponseBody().write(body);
+        exchange.sendResponseHeaders(200, 0);
+        exchange.getResponseBody().write(json.getBytes("UTF-8"));
         exchange.close();
     }
 

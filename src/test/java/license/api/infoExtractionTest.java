@@ -46,7 +46,7 @@ public class infoExtractionTest {
                 () -> new infoExtraction().extractInfo("file:none")).getMessage());
     }
 
-    // the test accounts: two, with a daily limit of 1
+    // two test accounts, with a daily limit of 1
     @Test
     public void accountPool() throws Exception {
         infoExtraction extraction = new infoExtraction();

@@ -5,7 +5,6 @@ import java.beans.XMLDecoder;
 import org.xml.sax.InputSource;
 
 public class Serializer {
-    // path is read as a URI
     public static Object xmlFile2object(String path) {
         return new XMLDecoder(new InputSource(path)).readObject();
     }
