@@ -36,7 +36,7 @@ public class infoExtraction {
     public void setAccounts(){
         baiduClientConfig config=(baiduClientConfig)
                 Serializer.xmlFile2object(
-                        this.getClass().getResource("/baiduAPI.config.xml").getPath());
+                        this.getClass().getResource("/baiduAPI.config.xml").toString());
         this.dailyLimit=config.getDailyLimit();
         this.clients=new ArrayList<AipOcr>();
         this.usedTimes=new HashMap<>();
