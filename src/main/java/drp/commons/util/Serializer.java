@@ -5,7 +5,7 @@ import java.beans.XMLDecoder;
 import org.xml.sax.InputSource;
 
 public class Serializer {
-    public static Object xmlFile2object(String path) {
-        return new XMLDecoder(new InputSource(path)).readObject();
+    public static Object xmlFile2object(String url) {
+        return new XMLDecoder(new InputSource(url)).readObject();
     }
 }
