@@ -22,7 +22,7 @@ import org.json.JSONObject;
 public class infoExtraction {
     private List <AipOcr> clients;
     private Map<AipOcr,Integer> usedTimes;
-    private Map<AipOcr,Long> lastUserdTime;
+    private Map<AipOcr,Long> lastUsedTime;
     private long dailyLimit =200;
 
     private static infoExtraction instance=null;
@@ -40,7 +40,7 @@ public class infoExtraction {
         this.dailyLimit=config.getDailyLimit();
         this.clients=new ArrayList<AipOcr>();
         this.usedTimes=new HashMap<>();
-        this.lastUserdTime=new HashMap<>();
+        this.lastUsedTime=new HashMap<>();
         for (baiduAPIAccount baiduAPIAccount1:config.getAccounts()){
             AipOcr client=new AipOcr(baiduAPIAccount1.getAPP_ID(),baiduAPIAccount1.getAPI_KEY(),baiduAPIAccount1.getSECRET_KEY());
             client.setConnectionTimeoutInMillis(2000);
@@ -48,7 +48,7 @@ public class infoExtraction {
             this.clients.add(client);
             this.usedTimes.put(client,0);
             // day number since the epoch
-            this.lastUserdTime.put(client,System.currentTimeMillis()/(1000*3600*24));
+            this.lastUsedTime.put(client,System.currentTimeMillis()/(1000*3600*24));
         }
 
     }
@@ -133,8 +133,8 @@ public class infoExtraction {
     public int getDailyUsedTimes(int index){
         AipOcr client=clients.get(index);
         long today=System.currentTimeMillis()/(1000*3600*24);
-        if (this.lastUserdTime.get(client)<today){
-            this.lastUserdTime.put(client,today);
+        if (this.lastUsedTime.get(client)<today){
+            this.lastUsedTime.put(client,today);
             usedTimes.put(client,0);
             return 0;
         }
