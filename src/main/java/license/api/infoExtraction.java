@@ -41,8 +41,8 @@ public class infoExtraction {
         this.clients=new ArrayList<AipOcr>();
         this.usedTimes=new HashMap<>();
         this.lastUsedTime=new HashMap<>();
-        for (baiduAPIAccount baiduAPIAccount1:config.getAccounts()){
-            AipOcr client=new AipOcr(baiduAPIAccount1.getAPP_ID(),baiduAPIAccount1.getAPI_KEY(),baiduAPIAccount1.getSECRET_KEY());
+        for (baiduAPIAccount account:config.getAccounts()){
+            AipOcr client=new AipOcr(account.getAPP_ID(),account.getAPI_KEY(),account.getSECRET_KEY());
             client.setConnectionTimeoutInMillis(2000);
             client.setSocketTimeoutInMillis(60000);
             this.clients.add(client);
