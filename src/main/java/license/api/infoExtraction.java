@@ -87,7 +87,7 @@ public class infoExtraction {
             JSONArray wordsResult=res.optJSONArray("words_result");
             final String[] result=new String[wordsResult.length()];
             for(int i=0;i<wordsResult.length();i++){
-                result[i]=wordsResult.getJSONObject(i).optString("words");;
+                result[i]=wordsResult.getJSONObject(i).optString("words");
             }
             return result;
         } else {
